@@ -12,8 +12,8 @@ import com.braranix.base.BaseActivity;
 import com.braranix.base.BaseContancts;
 import com.braranix.base.R;
 import com.braranix.base.TrustyManager;
-import com.braranix.base.adapter.BaseAdapterHelper;
-import com.braranix.base.adapter.QuickAdapter;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.joanzapata.android.QuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.braranix.base.BaseActivity;
 import com.braranix.base.R;
-import com.braranix.base.adapter.QuickAdapter;
+import com.joanzapata.android.QuickAdapter;
 import com.braranix.base.widget.DragListView;
 
 import java.util.ArrayList;

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.braranix.base.BaseActivity;
 import com.braranix.base.TrustyManager;
-import com.braranix.base.adapter.BaseAdapterHelper;
-import com.braranix.base.adapter.QuickAdapter;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.joanzapata.android.QuickAdapter;
 import com.braranix.base.tools.AppUtils;
 import com.braranix.twister.R;
 import com.braranix.twister.dao.DataManager;
