@@ -1,10 +1,13 @@
 package com.braranix.twister;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.braranix.twister.ui.MenuActivity;
 import com.braranix.twister.ui.SplashActivity;
@@ -13,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -23,8 +27,20 @@ public class StartTest {
 	}
 
 	@Test
-	public void splashGivesWayToMenu() throws Exception {
-		Activity menu = Screens.launch();
-		assertTrue(menu instanceof MenuActivity);
+	public void splashGivesWayToMenuAfterItsAnimation() throws Exception {
+		Intent main = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("com.braranix.twister");
+		// Robolectric runs the logo's two-second animation while the splash comes up; the menu
+		// follows half a second after it ends.
+		Activity splash = Screens.start(main);
+		assertTrue(splash instanceof SplashActivity);
+		Screens.idle(400);
+		assertNull(shadowOf(splash).peekNextStartedActivity());
+		assertFalse(splash.isFinishing());
+
+		Screens.idle(200);
+		assertTrue(splash.isFinishing());
+		Activity menu = Screens.follow(splash);
+		assertEquals(MenuActivity.class, menu.getClass());
 	}
 }
