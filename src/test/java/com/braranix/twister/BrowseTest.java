@@ -61,19 +61,17 @@ public class BrowseTest {
 		return Screens.follow(list);
 	}
 
-	/** Each shown character with the pinyin above it, as "字/pinyin". */
-	private static List<String> pairs(View cell) {
-		List<String> pairs = new ArrayList<String>();
-		pairs.add(((TextView) cell.findViewById(R.id.pinyin_items_hanzi)).getText() + "/"
-				+ ((TextView) cell.findViewById(R.id.pinyin_items_pinyin)).getText());
-		return pairs;
+	/** A shown character with the pinyin above it, as "字/pinyin". */
+	private static String pair(View cell) {
+		return ((TextView) cell.findViewById(R.id.pinyin_items_hanzi)).getText() + "/"
+				+ ((TextView) cell.findViewById(R.id.pinyin_items_pinyin)).getText();
 	}
 
 	private static List<String> titlePairs(Activity learn) {
 		ViewGroup title = learn.findViewById(R.id.twister_main_title);
 		List<String> pairs = new ArrayList<String>();
 		for (int i = 0; i < title.getChildCount(); i++) {
-			pairs.addAll(pairs(title.getChildAt(i)));
+			pairs.add(pair(title.getChildAt(i)));
 		}
 		return pairs;
 	}
@@ -83,7 +81,7 @@ public class BrowseTest {
 		Adapter adapter = grid.getAdapter();
 		List<String> pairs = new ArrayList<String>();
 		for (int i = 0; i < adapter.getCount(); i++) {
-			pairs.addAll(pairs(adapter.getView(i, null, grid)));
+			pairs.add(pair(adapter.getView(i, null, grid)));
 		}
 		return pairs;
 	}

@@ -125,7 +125,6 @@ public class DragListView extends ListView implements AbsListView.OnScrollListen
 
 	/** 刷新完成，收起头部 */
 	public void onRefreshComplete() {
-		mHasMore = true;
 		setState(DONE);
 	}
 
