@@ -13,7 +13,6 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -128,7 +127,7 @@ public class AdsTest {
 	@Test
 	public void noNetworkMeansNoAds() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		Screens.networkOff();
 		assertFalse(TrustyManager.isAdsOn(app));
 		Activity menu = Screens.launch();
 		Screens.idle(2000);

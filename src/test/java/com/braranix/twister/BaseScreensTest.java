@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
@@ -34,10 +33,6 @@ public class BaseScreensTest {
 
 	private Activity start(Class<? extends Activity> type) throws Exception {
 		return Screens.start(new Intent(app, type));
-	}
-
-	private void networkOff() {
-		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 	}
 
 	@Test
@@ -91,7 +86,7 @@ public class BaseScreensTest {
 
 	@Test
 	public void withAdsOffAppsAndOffersAreHidden() throws Exception {
-		networkOff();
+		Screens.networkOff();
 		Activity about = start(AboutActivity.class);
 		assertEquals(View.GONE, about.findViewById(R.id.listview_pkgs).getVisibility());
 		View top = about.findViewById(R.id.pkg_list_top);

@@ -3,7 +3,9 @@ package com.braranix.twister;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -27,11 +29,15 @@ public final class Screens {
 		}
 	}
 
-	/** Starts the manifest's MAIN/LAUNCHER activity and returns the screen that follows the splash. */
-	public static Activity launch() throws Exception {
-		Intent main = RuntimeEnvironment.getApplication().getPackageManager()
+	/** The manifest's MAIN/LAUNCHER entry. */
+	public static Intent launcher() {
+		return RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-		Activity splash = start(main);
+	}
+
+	/** Starts the launcher activity and returns the screen that follows the splash. */
+	public static Activity launch() throws Exception {
+		Activity splash = start(launcher());
 		idle(3000);
 		return follow(splash);
 	}
@@ -48,6 +54,12 @@ public final class Screens {
 			throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
 		}
 		return start(next);
+	}
+
+	/** Takes the network away, and with it the ads. */
+	public static void networkOff() {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 	}
 
 	/** Clicks the view and lets its click animation end. */

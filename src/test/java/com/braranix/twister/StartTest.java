@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.braranix.twister.ui.MenuActivity;
 import com.braranix.twister.ui.SplashActivity;
@@ -16,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -28,11 +26,9 @@ public class StartTest {
 
 	@Test
 	public void splashGivesWayToMenuAfterItsAnimation() throws Exception {
-		Intent main = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage("com.braranix.twister");
 		// Robolectric runs the logo's two-second animation while the splash comes up; the menu
 		// follows half a second after it ends.
-		Activity splash = Screens.start(main);
+		Activity splash = Screens.start(Screens.launcher());
 		assertTrue(splash instanceof SplashActivity);
 		Screens.idle(400);
 		assertNull(shadowOf(splash).peekNextStartedActivity());
