@@ -108,6 +108,12 @@ public class AdsTest {
 		WebView page = webView(popup);
 		assertEquals("http://localhost:8080/popup?app=com.braranix.twister&un=MenuActivity",
 				shadowOf(page).getLastLoadedUrl());
+		// Links stay in the pop-up (and its bridge) only on the ad server; others go to the browser.
+		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://localhost:8080/apps");
+		assertEquals("http://localhost:8080/apps", shadowOf(page).getLastLoadedUrl());
+		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://example.com/");
+		assertEquals("http://localhost:8080/apps", shadowOf(page).getLastLoadedUrl());
+		assertEquals("http://example.com/", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 
 		popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertNull(popup(windows()));

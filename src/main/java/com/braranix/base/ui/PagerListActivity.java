@@ -81,16 +81,16 @@ public abstract class PagerListActivity extends BaseActivity
     @Override
     public void initView() {
         // Order matters: initAdapter must set the adapters before initDragListView attaches them
-        // to the lists.
+        // to the lists, and the pager gets its adapter only once the page list is filled.
         setContentView(R.layout.activity_pager_volist);
-        //初始化ViewPager
-        initViewPager();
         //初始化游标图片
         initCursorImage();
         //初始化Adapter
         initAdapter();
         //初始化可拉取刷新的ListView
         initDragListView();
+        //初始化ViewPager
+        initViewPager();
     }
 
     private void initViewPager() {

@@ -44,13 +44,13 @@ public class DataManager {
 	}
 
 	/**
-	 * Only the first caller's context is kept; later calls ignore their argument. Not
+	 * Only the first caller's application context is kept; later calls ignore their argument. Not
 	 * synchronized, so the first call should happen on one thread.
 	 */
 	public static DataManager getInstance(Context context) {
 		if (instance == null) {
 			instance = new DataManager();
-			mContext = context;
+			mContext = context.getApplicationContext();
 
 			DaoSession daoSession = DataManager.getDaoSession(mContext);
 			mDao = daoSession.getTwisterDao();

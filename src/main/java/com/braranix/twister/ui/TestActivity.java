@@ -49,10 +49,8 @@ public class TestActivity extends BaseActivity {
 		try {
 			in = getAssets().open("nandu.txt");
 			BufferedReader readbuffer = new BufferedReader(new InputStreamReader(in, Charset.forName("GBK")));
-			// ready() can return false before the end of the file, so trailing lines may be
-			// skipped.
-			while (readbuffer.ready()) {
-				String line = readbuffer.readLine();
+			String line;
+			while ((line = readbuffer.readLine()) != null) {
 				mTiList.add(line);
 			}
 			readbuffer.close();
@@ -82,8 +80,8 @@ public class TestActivity extends BaseActivity {
 		try {
 			in = getAssets().open("enrao.txt");
 			BufferedReader readbuffer = new BufferedReader(new InputStreamReader(in, Charset.forName("GBK")));
-			while (readbuffer.ready()) {
-				String line = readbuffer.readLine();
+			String line;
+			while ((line = readbuffer.readLine()) != null) {
 				mTiList.add(line);
 			}
 			readbuffer.close();
@@ -111,8 +109,8 @@ public class TestActivity extends BaseActivity {
 		try {
 			in = getAssets().open("raokou.txt");
 			BufferedReader readbuffer = new BufferedReader(new InputStreamReader(in, Charset.forName("GBK")));
-			while (readbuffer.ready()) {
-				String line = readbuffer.readLine();
+			String line;
+			while ((line = readbuffer.readLine()) != null) {
 				// lines starting with "&" are titles; the rest is body text
 				if (line != null && line.trim().startsWith("&")) {
 					mTiList.add(line);

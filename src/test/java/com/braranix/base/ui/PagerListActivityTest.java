@@ -70,6 +70,7 @@ public class PagerListActivityTest {
 		@Override
 		public void initData() {
 			mColumn = COLUMN_TWO;
+			mCurrIndex = 1;
 		}
 	}
 
@@ -104,7 +105,9 @@ public class PagerListActivityTest {
 	@Test
 	public void twoColumnsShowTwoPages() {
 		TwoWords words = Robolectric.buildActivity(TwoWords.class).setup().get();
-		assertEquals(2, ((ViewPager) words.findViewById(R.id.pp2_view_pager)).getAdapter().getCount());
+		ViewPager pager = words.findViewById(R.id.pp2_view_pager);
+		assertEquals(2, pager.getAdapter().getCount());
+		assertEquals(1, pager.getCurrentItem());
 		assertEquals(View.GONE, words.findViewById(R.id.pager_index2).getVisibility());
 	}
 

@@ -17,8 +17,7 @@ public class FileUtil {
      */
     public static String readUtf(String url) {
         String buffer = "";
-        try {
-            RandomAccessFile fis = new RandomAccessFile(url, "rw");
+        try (RandomAccessFile fis = new RandomAccessFile(url, "rw")) {
             lockFile(fis);
             buffer = fis.readUTF();
             fis.close();
