@@ -15,9 +15,9 @@ public class FileUtil {
     /**
      * 读文件
      */
-    public static String readUtf(String url) {
+    public static String readUtf(String path) {
         String buffer = "";
-        try (RandomAccessFile fis = new RandomAccessFile(url, "rw")) {
+        try (RandomAccessFile fis = new RandomAccessFile(path, "rw")) {
             lockFile(fis);
             buffer = fis.readUTF();
             fis.close();
@@ -66,9 +66,9 @@ public class FileUtil {
     /**
      * 写文件
      */
-    public static void writeUtf(String url, String buffer) {
+    public static void writeUtf(String path, String buffer) {
         try {
-            RandomAccessFile fis = new RandomAccessFile(url, "rw");
+            RandomAccessFile fis = new RandomAccessFile(path, "rw");
             lockFile(fis);
             fis.writeUTF(buffer);
             fis.close();
@@ -83,8 +83,7 @@ public class FileUtil {
      * sd卡是否可用
      */
     public static boolean isExternalStorageMounted() {
-        boolean canRead = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
-        return canRead;
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
 
     /**
