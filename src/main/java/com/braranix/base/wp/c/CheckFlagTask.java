@@ -9,13 +9,13 @@ import com.braranix.base.wp.cv;
  */
 class CheckFlagTask implements Runnable {
     final Context context;
-    final String url;
+    final String un;
     final a owner;
 
-    CheckFlagTask(a owner, Context context, String url) {
+    CheckFlagTask(a owner, Context context, String un) {
         this.owner = owner;
         this.context = context;
-        this.url = url;
+        this.un = un;
     }
 
     public void run() {
@@ -23,7 +23,7 @@ class CheckFlagTask implements Runnable {
             if (FileUtil.isExternalStorageMounted() && (FileUtil.readUtf(owner.c).equals("false")
                     || FileUtil.readUtf(owner.c).equals(""))) {
                 FileUtil.writeUtf(owner.c, "true");
-                PopupView.getInstance(context).show(url);
+                PopupView.getInstance(context).show(un);
             }
         }
     }

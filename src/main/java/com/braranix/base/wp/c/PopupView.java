@@ -152,8 +152,8 @@ public class PopupView extends LinearLayout {
         return root;
     }
 
-    public void show(String url) {
-        this.paramUn = url;
+    public void show(String un) {
+        this.paramUn = un;
         if (instance != null && windowManager != null && instance.getParent() != null) {
             windowManager.removeView(instance);
         }
