@@ -87,7 +87,7 @@ public class LearnActivity extends BaseActivity {
 			String content = twister.getTitle() + " \n\n" + twister.getWord();
 			// The title length marks where styling starts or stops: for a title "ABC" it is 3, so
 			// either characters 0 to 3 or 3 to the end are styled.
-			Spannable contents = getSpaableIssue(content, twister.getTitle().length());
+			Spannable contents = getSpannableIssue(content, twister.getTitle().length());
 			mOtherTv.setText(contents);
 		}
 		// A pop-up ad appears on every fourth entry, at cursor 3, 7, 11 and so on.
@@ -188,8 +188,8 @@ public class LearnActivity extends BaseActivity {
 		}
 	}
 
-	private Spannable getSpaableIssue(String issue, int position) {
-		Spannable WordtoSpan = new SpannableString(issue);
+	private Spannable getSpannableIssue(String issue, int position) {
+		Spannable wordToSpan = new SpannableString(issue);
 		int start = 0;
 		int pos = position;
 		// Type 1 styles the body after the title; other types style only the title.
@@ -197,10 +197,10 @@ public class LearnActivity extends BaseActivity {
 			start = position;
 			pos = issue.length();
 		}
-		WordtoSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#7f4e01")), start, pos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		wordToSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#7f4e01")), start, pos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		// Type 1 uses 20 and others 25, converted by the helper before use as an absolute size.
 		int size = AppUtils.getSpFromInt(this, mType == 1 ? 20 : 25);
-		WordtoSpan.setSpan(new AbsoluteSizeSpan(size), start, pos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		return WordtoSpan;
+		wordToSpan.setSpan(new AbsoluteSizeSpan(size), start, pos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		return wordToSpan;
 	}
 }
