@@ -16,8 +16,8 @@ public class MenuActivity extends BaseActivity {
 	@Override
 	public void initView() {
 		setContentView(R.layout.menu_activity_main);
-		LinearLayout adlin1 = (LinearLayout) findViewById(R.id.menu_adlayout);
-		TrustyManager.showBannerAd(this, adlin1);
+		LinearLayout adlayout = (LinearLayout) findViewById(R.id.menu_adlayout);
+		TrustyManager.showBannerAd(this, adlayout);
 	}
 
 	@Override

@@ -58,7 +58,7 @@ public class TestActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 
-		List<Twister> TwList = new ArrayList<Twister>();
+		List<Twister> twList = new ArrayList<Twister>();
 		Log.d("wmg", "mTiList.size = " + mTiList.size());
 		// lines alternate between title and body
 		for (int i = 0; i < mTiList.size() / 2; i++) {
@@ -66,10 +66,10 @@ public class TestActivity extends BaseActivity {
 			tw.setType(1);
 			tw.setTitle(mTiList.get(i * 2));
 			tw.setWord(mTiList.get(i * 2 + 1));
-			TwList.add(tw);
+			twList.add(tw);
 		}
 		// Entries have no id set, so each call inserts new rows instead of replacing old ones.
-		DataManager.getInstance(this).updateAll(TwList);
+		DataManager.getInstance(this).updateAll(twList);
 
 	}
 
@@ -89,7 +89,7 @@ public class TestActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 
-		List<Twister> TwList = new ArrayList<Twister>();
+		List<Twister> twList = new ArrayList<Twister>();
 		Log.d("wmg", "mTiList.size = " + mTiList.size());
 		// Same pairing as the difficulty import, stored with type 2.
 		for (int i = 0; i < mTiList.size() / 2; i++) {
@@ -97,9 +97,9 @@ public class TestActivity extends BaseActivity {
 			tw.setType(2);
 			tw.setTitle(mTiList.get(i * 2));
 			tw.setWord(mTiList.get(i * 2 + 1));
-			TwList.add(tw);
+			twList.add(tw);
 		}
-		DataManager.getInstance(this).updateAll(TwList);
+		DataManager.getInstance(this).updateAll(twList);
 	}
 
 	private void readRaokou() {
@@ -126,7 +126,7 @@ public class TestActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 
-		List<Twister> TwList = new ArrayList<Twister>();
+		List<Twister> twList = new ArrayList<Twister>();
 		Log.d("wmg", "mTiList.size = " + mTiList.size());
 		String[] words = mBuffer.toString().split("&");
 		for (int i = 0; i < mTiList.size(); i++) {
@@ -135,16 +135,16 @@ public class TestActivity extends BaseActivity {
 			// character.
 			tw.setTitle(mTiList.get(i).replaceAll("&", "").replaceAll(" ", ""));
 			tw.setWord(words[i + 1].replaceAll(" ", ""));
-			TwList.add(tw);
+			twList.add(tw);
 		}
-		DataManager.getInstance(this).updateAll(TwList);
+		DataManager.getInstance(this).updateAll(twList);
 		Log.d("wmg", "mBuffer.size = " + words.length);
 	}
 
 	private void setPinyin() {
 		Log.d("wmg", "-----> setpinyin begin");
-		List<Twister> TwList = DataManager.getInstance(this).getAllFromDB();
-		for (Twister twister : TwList) {
+		List<Twister> twList = DataManager.getInstance(this).getAllFromDB();
+		for (Twister twister : twList) {
 			StringBuffer tiBuffer = new StringBuffer();
 			StringBuffer wdBuffer = new StringBuffer();
 			// Splitting into chars follows UTF-16 units, so a character outside the basic plane
@@ -170,15 +170,15 @@ public class TestActivity extends BaseActivity {
 
 			Log.d("wmg", "-----> twister " + twister.getId());
 		}
-		DataManager.getInstance(this).updateAll(TwList);
+		DataManager.getInstance(this).updateAll(twList);
 		Log.d("wmg", "-----> setpinyin end");
 	}
 
 	private void checkPinyin() {
 
-		List<Twister> TwList = DataManager.getInstance(this).getAllFromDB();
+		List<Twister> twList = DataManager.getInstance(this).getAllFromDB();
 
-		for (Twister twister : TwList) {
+		for (Twister twister : twList) {
 			// Merges a spaced full-width punctuation mark onto the token before it so text and
 			// pinyin token counts can match.
 			String title = twister.getTitle().replaceAll(" ，", ",").replaceAll("。", ".").replaceAll(" ？", "?").replaceAll(" ；", ";").replaceAll("、", ",").replaceAll(" ：", ":");
@@ -205,7 +205,7 @@ public class TestActivity extends BaseActivity {
 				Log.e("wmg", "wdList not equel\n" + twister.getId());
 			}
 		}
-		DataManager.getInstance(this).updateAll(TwList);
+		DataManager.getInstance(this).updateAll(twList);
 		Log.e("wmg", "checkPinyin " + " end");
 	}
 }
