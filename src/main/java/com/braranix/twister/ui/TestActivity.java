@@ -112,7 +112,7 @@ public class TestActivity extends BaseActivity {
 			String line;
 			while ((line = readbuffer.readLine()) != null) {
 				// lines starting with "&" are titles; the rest is body text
-				if (line != null && line.trim().startsWith("&")) {
+				if (line.trim().startsWith("&")) {
 					mTiList.add(line);
 					// A "&" marks each title's place in the buffer, so splitting gives an empty
 					// first piece and words[i + 1] belongs to title i.
